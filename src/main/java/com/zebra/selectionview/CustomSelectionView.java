@@ -115,9 +115,7 @@ public class CustomSelectionView extends LinearLayout implements View.OnClickLis
 			}
 		} else {
 			if(id == R.id.imgRight){
-				// The index is kept within 0 to 50 whatever the size of mItems, so get() needs at
-				// least 51 items to reach the upper end.
-				if(mCurrentIndex < 50) {
+				if(mCurrentIndex < mItems.size() - 1) {
 					mCurrentIndex++;
 				}
 			}
@@ -130,8 +128,8 @@ public class CustomSelectionView extends LinearLayout implements View.OnClickLis
 			imageViewLeft.setImageResource(R.drawable.arrowleft);
 		}
 
-		imageViewRight.setEnabled(mCurrentIndex != 50);
-		if(mCurrentIndex == 50){
+		imageViewRight.setEnabled(mCurrentIndex != mItems.size() - 1);
+		if(mCurrentIndex == mItems.size() - 1){
 			imageViewRight.setImageResource(R.drawable.arrowright_not);
 		} else {
 			imageViewRight.setImageResource(R.drawable.arrowright);

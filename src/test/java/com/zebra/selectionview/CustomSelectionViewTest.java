@@ -73,8 +73,12 @@ public class CustomSelectionViewTest {
 		assertArrowAtEnd(CustomSelectionView.imageViewLeft, R.drawable.arrowleft_not);
 		CustomSelectionView.imageViewRight.performClick();
 		assertEquals("Banana", CustomSelectionView.textView.getText().toString());
+		CustomSelectionView.imageViewRight.performClick();
+		CustomSelectionView.imageViewRight.performClick();
+		assertEquals("Cherry", CustomSelectionView.textView.getText().toString());
+		assertArrowAtEnd(CustomSelectionView.imageViewRight, R.drawable.arrowright_not);
 		CustomSelectionView.imageViewLeft.performClick();
-		assertEquals("Apple", CustomSelectionView.textView.getText().toString());
+		assertEquals("Banana", CustomSelectionView.textView.getText().toString());
 	}
 
 	@Test
