@@ -66,7 +66,6 @@ public class CustomSelectionView extends LinearLayout implements View.OnClickLis
         // -1 => match_parent.
         if(getLayoutParams().width == -1){
             textViewLayoutParams.width = width;
-            textViewLayoutParams.width = textViewLayoutParams.width - 60;
             // -2 => wrap_content.
         } else if(getLayoutParams().width == -2){
             Rect bounds = new Rect();

@@ -62,6 +62,8 @@ public class CustomSelectionViewTest {
 		assertEquals(Gravity.LEFT, horizontalGravity());
 		show("3", 300);
 		assertEquals(Gravity.RIGHT, horizontalGravity());
+		show(null, ViewGroup.LayoutParams.MATCH_PARENT);
+		assertEquals(320 - 60, CustomSelectionView.textView.getWidth());
 	}
 
 	@Test
