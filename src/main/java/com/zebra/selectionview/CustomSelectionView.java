@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 public class CustomSelectionView extends LinearLayout implements View.OnClickListener{
 
-	public static TextView textView = null;
-	public static ImageView imageViewLeft = null;
-	public static ImageView imageViewRight = null;
+	public TextView textView = null;
+	public ImageView imageViewLeft = null;
+	public ImageView imageViewRight = null;
 	private int width, height;
 	private static final String TAG = "CustomSelectionView";
 	private int gravity = 2;
@@ -44,6 +44,7 @@ public class CustomSelectionView extends LinearLayout implements View.OnClickLis
 		init(context);
 		final TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSelectionView);
 		gravity = attrsArray.getInteger(R.styleable.CustomSelectionView_csv_gravity, 2);
+		attrsArray.recycle();
 	}
 
     private void init(Context context) {
@@ -134,19 +135,20 @@ public class CustomSelectionView extends LinearLayout implements View.OnClickLis
 			imageViewRight.setImageResource(R.drawable.arrowright);
 		}
 
-		textView.setText(mItems.get(mCurrentIndex));
+		textView.setText(getSelectedItem());
 	}
 
 	public void setItemList(ArrayList<String> inputList) {
 		mItems = inputList;
-		// Keeps the current index, so get() throws if the new list is shorter or empty.
-		textView.setText(mItems.get(mCurrentIndex));
+		// Keeps the current index where the new list reaches it, else moves it to the list's last item.
+		mCurrentIndex = Math.min(mCurrentIndex, Math.max(mItems.size() - 1, 0));
+		textView.setText(getSelectedItem());
 	}
 
 	public String getSelectedItem() {
 		String selectedListItem = "";
-		// The left click only decrements above zero, so this test always passes.
-		if (mCurrentIndex >= 0) {
+		// An empty list, or none set yet, keeps the empty default.
+		if (mCurrentIndex < mItems.size()) {
 			selectedListItem = mItems.get(mCurrentIndex);
 		}
 		return selectedListItem;

@@ -42,8 +42,8 @@ public class CustomSelectionViewTest {
 		return view;
 	}
 
-	private static int horizontalGravity() {
-		return CustomSelectionView.textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
+	private static int horizontalGravity(CustomSelectionView view) {
+		return view.textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
 	}
 
 	private static void assertArrowAtEnd(ImageView arrow, int drawable) {
@@ -53,42 +53,48 @@ public class CustomSelectionViewTest {
 
 	@Test
 	public void layoutGivesEachArrow30pxAndAlignsTheTextByCsvGravity() {
-		show("1", 300);
-		assertEquals(240, CustomSelectionView.textView.getWidth());
-		assertEquals(30, CustomSelectionView.imageViewLeft.getWidth());
-		assertEquals(30, CustomSelectionView.imageViewRight.getWidth());
-		assertEquals(Gravity.CENTER_HORIZONTAL, horizontalGravity());
-		show(null, 300);
-		assertEquals(Gravity.LEFT, horizontalGravity());
-		show("3", 300);
-		assertEquals(Gravity.RIGHT, horizontalGravity());
-		show(null, ViewGroup.LayoutParams.MATCH_PARENT);
-		assertEquals(320 - 60, CustomSelectionView.textView.getWidth());
+		CustomSelectionView view = show("1", 300);
+		assertEquals(240, view.textView.getWidth());
+		assertEquals(30, view.imageViewLeft.getWidth());
+		assertEquals(30, view.imageViewRight.getWidth());
+		assertEquals(Gravity.CENTER_HORIZONTAL, horizontalGravity(view));
+		assertEquals(Gravity.LEFT, horizontalGravity(show(null, 300)));
+		assertEquals(Gravity.RIGHT, horizontalGravity(show("3", 300)));
+		assertEquals(320 - 60, show(null, ViewGroup.LayoutParams.MATCH_PARENT).textView.getWidth());
 	}
 
 	@Test
 	public void arrowsBrowseTheItemsAndStopAtEachEnd() {
-		showFruit();
-		assertEquals("Apple", CustomSelectionView.textView.getText().toString());
-		CustomSelectionView.imageViewLeft.performClick();
-		assertEquals("Apple", CustomSelectionView.textView.getText().toString());
-		assertArrowAtEnd(CustomSelectionView.imageViewLeft, R.drawable.arrowleft_not);
-		CustomSelectionView.imageViewRight.performClick();
-		assertEquals("Banana", CustomSelectionView.textView.getText().toString());
-		CustomSelectionView.imageViewRight.performClick();
-		CustomSelectionView.imageViewRight.performClick();
-		assertEquals("Cherry", CustomSelectionView.textView.getText().toString());
-		assertArrowAtEnd(CustomSelectionView.imageViewRight, R.drawable.arrowright_not);
-		CustomSelectionView.imageViewLeft.performClick();
-		assertEquals("Banana", CustomSelectionView.textView.getText().toString());
+		CustomSelectionView view = showFruit();
+		new CustomSelectionView(activity); // a second instance leaves this one's views alone
+		assertEquals("Apple", view.textView.getText().toString());
+		view.imageViewLeft.performClick();
+		assertEquals("Apple", view.textView.getText().toString());
+		assertArrowAtEnd(view.imageViewLeft, R.drawable.arrowleft_not);
+		view.imageViewRight.performClick();
+		assertEquals("Banana", view.textView.getText().toString());
+		view.imageViewRight.performClick();
+		view.imageViewRight.performClick();
+		assertEquals("Cherry", view.textView.getText().toString());
+		assertArrowAtEnd(view.imageViewRight, R.drawable.arrowright_not);
+		view.imageViewLeft.performClick();
+		assertEquals("Banana", view.textView.getText().toString());
 	}
 
 	@Test
 	public void getSelectedItemReturnsTheItemShown() {
 		CustomSelectionView view = showFruit();
-		CustomSelectionView.imageViewRight.performClick();
-		CustomSelectionView.imageViewRight.performClick();
-		CustomSelectionView.imageViewLeft.performClick();
+		view.imageViewRight.performClick();
+		view.imageViewRight.performClick();
+		view.imageViewLeft.performClick();
 		assertEquals("Banana", view.getSelectedItem());
+		view.setItemList(new ArrayList<>(Arrays.asList("Kiwi")));
+		assertEquals("Kiwi", view.textView.getText().toString());
+		assertEquals("Kiwi", view.getSelectedItem());
+		view.setItemList(new ArrayList<>());
+		assertEquals("", view.getSelectedItem());
+		CustomSelectionView empty = show(null, 300);
+		empty.imageViewRight.performClick();
+		assertEquals("", empty.getSelectedItem());
 	}
 }
