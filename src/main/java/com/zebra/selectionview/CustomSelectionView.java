@@ -74,8 +74,8 @@ public class CustomSelectionView extends LinearLayout implements View.OnClickLis
             // For wrap_content the text width is twice the measured width of "Hello" in the
             // current paint, so it follows font size, not the item text.
             textPaint.getTextBounds("Hello", 0, "Hello".length(), bounds);
-            int height = bounds.width();
-            textViewLayoutParams.width = height*2;
+            int textWidth = bounds.width();
+            textViewLayoutParams.width = textWidth*2;
         } else {
             textViewLayoutParams.width = width;
         }
